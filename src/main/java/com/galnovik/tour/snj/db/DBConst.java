@@ -42,6 +42,7 @@ public class DBConst {
 	public static String COLUMN_AREA_STAR = "Star";
 	public static String COLUMN_AREA_RANK = "Rank";
 	public static String COLUMN_AREA_CITY_ID = "city_id";
+	public static String COLUMN_AREA_IS_RECOMMEND = "IsRecommend";
 	
 	
 	//景点表

@@ -442,7 +442,7 @@ public class Tab1Manager implements View.OnClickListener, ViewPager.OnPageChange
 					
 				}
 				
-				
+				initRecommendScenic();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

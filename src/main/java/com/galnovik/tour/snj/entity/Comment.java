@@ -1,0 +1,7 @@
+package com.galnovik.tour.snj.entity;
+
+/**
+ * 帖子评论.
+ */
+public class Comment {
+}
