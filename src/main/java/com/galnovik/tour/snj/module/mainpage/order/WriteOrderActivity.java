@@ -60,7 +60,8 @@ public class WriteOrderActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void showTotal() {
-		mQ.id(R.id.tv_total).text("总价 ¥" + price * getCount());
+		float total = price * getCount();
+		mQ.id(R.id.tv_total).text("总价 ¥" + total);
 	}
 
 	public void initProduct(String url, JSONObject result, AjaxStatus status) {
