@@ -3,10 +3,12 @@ package com.galnovik.tour.snj.module.base;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
+import com.galnovik.tour.snj.R;
 
 import org.json.JSONObject;
 
@@ -25,6 +27,17 @@ public class BaseActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mQ = new MyQuery(this);
+	}
+
+	/** The shared title bar: its title, and a back control that closes the screen. */
+	protected void initTitleBar(String title) {
+		mQ.id(R.id.NavigateTitle).text(title);
+		mQ.id(R.id.Navigateleft).visibility(View.VISIBLE).clicked(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
 	}
 
 	public void MakeToast(String text) {

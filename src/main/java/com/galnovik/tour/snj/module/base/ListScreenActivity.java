@@ -1,7 +1,6 @@
 package com.galnovik.tour.snj.module.base;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ListView;
 
 import com.androidquery.callback.AjaxStatus;
@@ -14,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 列表界面的基类：标题栏（返回、标题）和一个列表；列表来自 getListUrl 的回复.
  */
-public abstract class ListScreenActivity extends BaseActivity implements View.OnClickListener {
+public abstract class ListScreenActivity extends BaseActivity {
 
 	protected ListView mListView;
 
@@ -22,8 +21,7 @@ public abstract class ListScreenActivity extends BaseActivity implements View.On
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_list);
-		mQ.id(R.id.Navigateleft).visibility(View.VISIBLE).clicked(this);
-		mQ.id(R.id.NavigateTitle).text(getTitleText());
+		initTitleBar(getTitleText());
 		mListView = (ListView) findViewById(R.id.lv_list);
 		String url = getListUrl();
 		if (url != null) {
@@ -53,10 +51,5 @@ public abstract class ListScreenActivity extends BaseActivity implements View.On
 	}
 
 	protected void showList(JSONArray array) throws JSONException {
-	}
-
-	@Override
-	public void onClick(View v) {
-		finish();
 	}
 }

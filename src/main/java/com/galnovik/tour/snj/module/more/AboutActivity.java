@@ -2,7 +2,6 @@ package com.galnovik.tour.snj.module.more;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.view.View;
 
 import com.galnovik.tour.snj.R;
 import com.galnovik.tour.snj.module.base.BaseActivity;
@@ -10,24 +9,18 @@ import com.galnovik.tour.snj.module.base.BaseActivity;
 /**
  * 关于：应用名称和版本.
  */
-public class AboutActivity extends BaseActivity implements View.OnClickListener {
+public class AboutActivity extends BaseActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_about);
-		mQ.id(R.id.Navigateleft).visibility(View.VISIBLE).clicked(this);
-		mQ.id(R.id.NavigateTitle).text("关于");
+		initTitleBar("关于");
 		mQ.id(R.id.tv_name).text(R.string.app_name);
 		try {
 			mQ.id(R.id.tv_version).text("版本 " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-	}
-
-	@Override
-	public void onClick(View v) {
-		finish();
 	}
 }

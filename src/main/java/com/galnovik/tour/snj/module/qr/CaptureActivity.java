@@ -5,7 +5,6 @@ import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.View;
 
 import com.galnovik.tour.snj.R;
 import com.galnovik.tour.snj.module.base.BaseActivity;
@@ -19,8 +18,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 /**
  * 扫一扫：相机预览的每一帧都尝试识别二维码；网址用 WebActivity 打开，其他文字直接显示.
  */
-public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback,
-		View.OnClickListener {
+public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
 	private Camera mCamera;
 
@@ -28,8 +26,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_capture);
-		mQ.id(R.id.Navigateleft).visibility(View.VISIBLE).clicked(this);
-		mQ.id(R.id.NavigateTitle).text("扫一扫");
+		initTitleBar("扫一扫");
 		((SurfaceView) findViewById(R.id.sv_preview)).getHolder().addCallback(this);
 	}
 
@@ -96,10 +93,5 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		} catch (ReaderException e) {
 			return null;
 		}
-	}
-
-	@Override
-	public void onClick(View v) {
-		finish();
 	}
 }

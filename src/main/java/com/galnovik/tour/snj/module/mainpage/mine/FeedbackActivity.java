@@ -23,8 +23,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_feedback);
-		mQ.id(R.id.Navigateleft).visibility(View.VISIBLE).clicked(this);
-		mQ.id(R.id.NavigateTitle).text(getTitleText());
+		initTitleBar(getTitleText());
 		mQ.id(R.id.bt_submit).clicked(this);
 	}
 
@@ -38,10 +37,6 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() != R.id.bt_submit) {
-			finish();
-			return;
-		}
 		String content = mQ.id(R.id.et_content).getEditText().getText().toString().trim();
 		if (content.length() == 0) {
 			MakeToast("请输入内容");

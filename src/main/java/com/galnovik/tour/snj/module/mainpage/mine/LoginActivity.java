@@ -20,17 +20,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_login);
-		mQ.id(R.id.Navigateleft).visibility(View.VISIBLE).clicked(this);
-		mQ.id(R.id.NavigateTitle).text("登录");
+		initTitleBar("登录");
 		mQ.id(R.id.bt_login).clicked(this);
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() != R.id.bt_login) {
-			finish();
-			return;
-		}
 		String userName = mQ.id(R.id.et_username).getEditText().getText().toString().trim();
 		String password = mQ.id(R.id.et_password).getEditText().getText().toString();
 		if (userName.length() == 0 || password.length() == 0) {

@@ -16,8 +16,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_personal);
-		mQ.id(R.id.Navigateleft).visibility(View.VISIBLE).clicked(this);
-		mQ.id(R.id.NavigateTitle).text("个人资料");
+		initTitleBar("个人资料");
 		mQ.id(R.id.tv_account_name).text(KApplication.s_preferences.getDisplayName());
 		mQ.id(R.id.tv_account).text("账号:" + KApplication.s_preferences.getUserName());
 		mQ.id(R.id.bt_logout).clicked(this);
@@ -25,13 +24,11 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.bt_logout) {
-			KApplication.s_preferences.setUserId("");
-			KApplication.s_preferences.setUserName("");
-			KApplication.s_preferences.setDisplayName("");
-			KApplication.s_preferences.setUserPhoto("");
-			setResult(RESULT_OK);
-		}
+		KApplication.s_preferences.setUserId("");
+		KApplication.s_preferences.setUserName("");
+		KApplication.s_preferences.setDisplayName("");
+		KApplication.s_preferences.setUserPhoto("");
+		setResult(RESULT_OK);
 		finish();
 	}
 }

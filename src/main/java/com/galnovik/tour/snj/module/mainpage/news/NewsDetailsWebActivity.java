@@ -3,7 +3,6 @@ package com.galnovik.tour.snj.module.mainpage.news;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.androidquery.callback.AjaxStatus;
@@ -16,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 资讯详情：relationId 的标题和 HTML 内容.
  */
-public class NewsDetailsWebActivity extends BaseActivity implements View.OnClickListener {
+public class NewsDetailsWebActivity extends BaseActivity {
 
 	/** 按资讯类型打开详情：1 文章，2 活动，16 游记；其他类型不打开. */
 	public static void open(Activity activity, int infoType, String relationId) {
@@ -32,8 +31,7 @@ public class NewsDetailsWebActivity extends BaseActivity implements View.OnClick
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_web);
-		mQ.id(R.id.Navigateleft).visibility(View.VISIBLE).clicked(this);
-		mQ.id(R.id.NavigateTitle).text(getDetailTitle());
+		initTitleBar(getDetailTitle());
 		sendRequestWithDialog(UrlSource.getNewsDetail(getIntent().getStringExtra("relationId")), null, "initDetail");
 	}
 
@@ -51,10 +49,5 @@ public class NewsDetailsWebActivity extends BaseActivity implements View.OnClick
 			((WebView) findViewById(R.id.webView)).loadDataWithBaseURL(UrlSource.API_host,
 					"<h3>" + detail.optString("Title") + "</h3>" + detail.optString("Content"), "text/html", "utf-8", null);
 		}
-	}
-
-	@Override
-	public void onClick(View v) {
-		finish();
 	}
 }

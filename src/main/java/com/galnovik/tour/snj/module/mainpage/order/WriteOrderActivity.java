@@ -30,8 +30,7 @@ public class WriteOrderActivity extends BaseActivity implements View.OnClickList
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_write_order);
-		mQ.id(R.id.Navigateleft).visibility(View.VISIBLE).clicked(this);
-		mQ.id(R.id.NavigateTitle).text("填写订单");
+		initTitleBar("填写订单");
 		mQ.id(R.id.bt_submit).clicked(this);
 		mQ.id(R.id.et_count).getEditText().addTextChangedListener(new TextWatcher() {
 			@Override
@@ -78,10 +77,6 @@ public class WriteOrderActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() != R.id.bt_submit) {
-			finish();
-			return;
-		}
 		String name = mQ.id(R.id.et_name).getEditText().getText().toString().trim();
 		String phone = mQ.id(R.id.et_phone).getEditText().getText().toString().trim();
 		if (getCount() <= 0) {

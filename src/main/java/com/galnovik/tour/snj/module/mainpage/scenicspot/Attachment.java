@@ -9,14 +9,11 @@ import com.galnovik.tour.snj.db.DBConst;
  */
 public class Attachment {
 
-	private String s_Url;
 	private String s_ThumbnailUrl;
 
 	public Attachment(Cursor cursor) {
-		s_Url = cursor.getString(cursor.getColumnIndex(DBConst.COLUMN_ATTACHMENT_URL));
 		s_ThumbnailUrl = cursor.getString(cursor.getColumnIndex(DBConst.COLUMN_ATTACHMENT_THUMBNAILURL));
 	}
 
-	public String getS_Url() { return s_Url; }
 	public String getS_ThumbnailUrl() { return s_ThumbnailUrl; }
 }
