@@ -52,8 +52,7 @@ public class AppStart {
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
 			System.out.println("Screenshot: target/home-tab.png");
-			printTexts(activity.getCurrentView());
-			printTexts(activity.findViewById(com.galnovik.tour.snj.R.id.bottom_tab1).getRootView());
+			printTexts(decor);
 		} finally {
 			server.stop();
 		}

@@ -1,6 +1,7 @@
 package com.galnovik.tour.snj.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,8 +87,8 @@ public class CommunityTest extends WithServer {
 		}
 		pull(list, false);
 		assertEquals(1 + 11, list.getRefreshableView().getCount());
-		activity.tab3Manager.initTiezi(UrlSource.getTiezi(0, 10, ""), new JSONObject("{Result:0}"), null);
-		assertEquals("网络不给力", toast());
+		activity.tab3Manager.initTiezi(UrlSource.getTiezi(1, 10, ""), new JSONObject("{Result:0}"), null);
+		assertEquals("获取失败", toast());
 	}
 
 	@Test
@@ -114,6 +115,7 @@ public class CommunityTest extends WithServer {
 		assertEquals("已经赞过了", toast());
 		click(list.getChildAt(2).findViewById(R.id.tv_report));
 		assertEquals("举报成功", toast());
+		assertNotSame(post, list.getItemAtPosition(2));
 		assertTrue(((Tiezi) list.getItemAtPosition(2)).getIsPrised());
 		click(list.getChildAt(2).findViewById(R.id.tv_report));
 		assertEquals("已经举报", toast());
