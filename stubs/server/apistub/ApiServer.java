@@ -326,7 +326,7 @@ public class ApiServer {
 			String code = "SNJ" + System.currentTimeMillis() + orders.length();
 			orders.put(new JSONObject().put("OrderCode", code).put("AppUserId", user).put("ProductName", product.get("ProductName"))
 					.put("TicketTime", now().substring(0, 10)).put("Qty", count).put("OrderState", 2)
-					.put("SalePrice", product.getDouble("SalePrice")).put("TotalPrice", product.getDouble("SalePrice") * count)
+					.put("SalePrice", product.getDouble("SalePrice")).put("TotalPrice", Math.round(product.getDouble("SalePrice") * count * 100) / 100.0)
 					.put("UserName", p.get("UserName")).put("Phone", p.get("Phone")));
 			return result(1, code);
 		}
@@ -428,6 +428,6 @@ public class ApiServer {
 			return "<html><body><h3>没有这个订单</h3></body></html>";
 		}
 		return "<html><body><h3>订单 " + code + "</h3><p>" + order.get("ProductName") + " × " + order.get("Qty")
-				+ "</p><p>应付金额 ¥" + order.get("TotalPrice") + "</p><p>状态：未支付</p></body></html>";
+				+ "</p><p>应付金额 ¥" + String.format("%.2f", order.getDouble("TotalPrice")) + "</p><p>状态：未支付</p></body></html>";
 	}
 }

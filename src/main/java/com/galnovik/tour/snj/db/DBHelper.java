@@ -101,7 +101,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	public ArrayList<ScenicArea> getScenicList() {
 		ArrayList<ScenicArea> list = new ArrayList<ScenicArea>();
 		Cursor cursor = getReadableDatabase().query(DBConst.TABLE_SCENE_AREA, null, null, null, null, null,
-				DBConst.COLUMN_AREA_RANK);
+				"CAST(" + DBConst.COLUMN_AREA_RANK + " AS REAL)");
 		while (cursor.moveToNext()) {
 			list.add(new ScenicArea(cursor));
 		}
@@ -113,7 +113,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		ArrayList<Attachment> list = new ArrayList<Attachment>();
 		Cursor cursor = getReadableDatabase().query(DBConst.TABLE_ATTACHMENT, null,
 				DBConst.COLUMN_ATTACHMENT_RELATIONID + " = ?", new String[] { relationId }, null, null,
-				DBConst.COLUMN_ATTACHMENT_RANK);
+				"CAST(" + DBConst.COLUMN_ATTACHMENT_RANK + " AS REAL)");
 		while (cursor.moveToNext()) {
 			list.add(new Attachment(cursor));
 		}

@@ -15,6 +15,10 @@ public class ListViewUtil {
 		if (adapter == null) {
 			return;
 		}
+		if (gridView.getNumColumns() < 1) {
+			// Before its first layout the grid has not yet set its columns from numColumns.
+			gridView.measure(0, 0);
+		}
 		int columns = Math.max(1, gridView.getNumColumns());
 		int rows = (adapter.getCount() + columns - 1) / columns;
 		int totalHeight = 0;

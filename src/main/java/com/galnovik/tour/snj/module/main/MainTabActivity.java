@@ -108,7 +108,9 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 		if (requestCode == 2 && tab4Manager != null) {
 			tab4Manager.initView();
 			tab4Manager.doRequest();
-		} else if (requestCode == 1 && resultCode == RESULT_OK && tab3Manager != null) {
+		}
+		// A login changes the praise states of the posts as well.
+		if ((requestCode == 2 || requestCode == 1 && resultCode == RESULT_OK) && tab3Manager != null) {
 			tab3Manager.refresh();
 		}
 	}

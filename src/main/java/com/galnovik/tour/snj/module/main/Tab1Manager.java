@@ -558,6 +558,9 @@ public class Tab1Manager implements View.OnClickListener, ViewPager.OnPageChange
 		gv_news_m = (GridView)mActivity.findViewById(R.id.gv_news_m);
 		newsGridList = new NewsGridAdapter(mActivity, news_M);
 		gv_news_m.setAdapter(newsGridList);
+		// The grid takes no focus either: holding cached news at the first layout (offline start),
+		// it would take it and scroll the page down to it.
+		gv_news_m.setFocusable(false);
 		ListViewUtil.setGridViewHeightBasedOnChildren(gv_news_m);
 		
 		mViewPager = (ViewPager)mActivity.findViewById(R.id.main_viewpager);

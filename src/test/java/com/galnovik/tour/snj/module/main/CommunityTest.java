@@ -103,9 +103,14 @@ public class CommunityTest extends WithServer {
 
 	@Test
 	public void praiseShowsAtOnceAndReportReloadsTheList() {
-		login("u2", "lisi");
 		MainTabActivity activity = showTab(R.id.bottom_tab3);
 		ListView list = activity.tab3Manager.lv_tiezi.getRefreshableView();
+		click(list.getChildAt(1).findViewById(R.id.tv_praise));
+		Intent login = started(activity);
+		assertEquals(2, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+		login("u2", "lisi");
+		shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
+		settle();
 		View row = list.getChildAt(2);
 		Tiezi post = (Tiezi) list.getItemAtPosition(2);
 		click(row.findViewById(R.id.tv_praise));

@@ -37,6 +37,7 @@ import com.galnovik.tour.snj.module.qr.CaptureActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 import java.util.Map;
@@ -75,8 +76,9 @@ public class HomeTabTest extends WithServer {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void offlineStartShowsTheToastAndTheLastCachedNews() {
-		start(MainTabActivity.class);
+		int onlineHeight = start(MainTabActivity.class).findViewById(R.id.gv_news_m).getHeight();
 		ConnectivityManager manager = (ConnectivityManager) KApplication.getContext()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(manager).setActiveNetworkInfo(null);
@@ -84,6 +86,8 @@ public class HomeTabTest extends WithServer {
 		assertEquals("当前网络连接不可用", toast());
 		assertEquals(4, ((GridView) activity.findViewById(R.id.gv_news_m)).getAdapter().getCount());
 		assertEquals(3, ((ViewPager) activity.findViewById(R.id.main_viewpager)).getAdapter().getCount());
+		assertEquals(onlineHeight, activity.findViewById(R.id.gv_news_m).getHeight());
+		assertEquals(0, activity.findViewById(R.id.hotel_scrollview).getScrollY());
 	}
 
 	@Test
@@ -103,7 +107,7 @@ public class HomeTabTest extends WithServer {
 	}
 
 	@Test
-	public void recommendedScenicAreasComeFromTheDatabaseWithTheSavedDistanceAndBrowseCount() {
+	public void recommendedScenicAreasComeFromTheDatabaseWithTheSavedDistanceAndBrowseCount() throws Exception {
 		MainTabActivity activity = start(MainTabActivity.class);
 		ListView list = (ListView) activity.findViewById(R.id.lv_hotticket);
 		assertEquals(3, list.getAdapter().getCount());
@@ -112,6 +116,13 @@ public class HomeTabTest extends WithServer {
 		assertEquals("1280", first.getS_BrowseCount());
 		assertEquals("11919.2", first.getS_Distance());
 		assertEquals(1, first.getS_AttachmentList().size());
+		// Areas and their attachments go by Rank as a number: "10" after "2".
+		activity.mDB.saveUpdateData(new JSONObject("{Scenic:[{id:'s1',Name:'神农顶',IsRecommend:'1',Rank:'10'}],Attachment:["
+				+ "{Id:'x10',RelationID:'s1',Rank:'10',ThumbnailUrl:'r10'},{Id:'x2',RelationID:'s1',Rank:'2',ThumbnailUrl:'r2'}]}"));
+		activity.tab1Manager.initRecommendScenic();
+		ScenicArea last = (ScenicArea) list.getAdapter().getItem(2);
+		assertEquals("神农顶", last.getS_Name());
+		assertEquals("r2", last.getS_AttachmentList().get(1).getS_ThumbnailUrl());
 	}
 
 	@Test

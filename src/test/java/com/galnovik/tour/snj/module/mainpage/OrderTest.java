@@ -46,10 +46,10 @@ public class OrderTest extends WithServer {
 	@Test
 	public void writeOrderRefusesEmptyFieldsThenOpensThePaymentPage() {
 		login("u1", "zhangsan");
-		WriteOrderActivity write = start(WriteOrderActivity.class, new Intent().putExtra("productId", "t1"));
-		assertEquals("神农架景区通票", text(write, R.id.tv_name));
+		WriteOrderActivity write = start(WriteOrderActivity.class, new Intent().putExtra("productId", "t3"));
+		assertEquals("官门山门票", text(write, R.id.tv_name));
 		type(write, R.id.et_count, "3");
-		assertEquals("总价 ¥837.0", text(write, R.id.tv_total));
+		assertEquals("总价 ¥119.70", text(write, R.id.tv_total));
 		click(write, R.id.bt_submit);
 		assertEquals("请填写游客姓名和手机号码", toast());
 		type(write, R.id.et_name, "王五");

@@ -16,6 +16,7 @@ import com.galnovik.tour.snj.module.mainpage.WebActivity;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -59,8 +60,9 @@ public class WriteOrderActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void showTotal() {
-		float total = price * getCount();
-		mQ.id(R.id.tv_total).text("总价 ¥" + total);
+		// In double and to cents: a float product such as 39.9f * 3 prints 119.700005.
+		String total = String.format(Locale.US, "总价 ¥%.2f", (double) price * getCount());
+		mQ.id(R.id.tv_total).text(total);
 	}
 
 	public void initProduct(String url, JSONObject result, AjaxStatus status) {
