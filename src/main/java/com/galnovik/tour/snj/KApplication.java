@@ -52,7 +52,7 @@ public class KApplication extends Application {
 		BitmapAjaxCallback.clearCache();
 
 		sharedPreferences = this.getApplicationContext().getSharedPreferences(
-				"appshare", MODE_WORLD_WRITEABLE);
+				"appshare", MODE_PRIVATE);
 		density = getResources().getDisplayMetrics().density;
 		s_preferences = new KPreferences(this);
 		super.onCreate();

@@ -1,5 +1,7 @@
 package com.galnovik.tour.snj;
 
+import java.util.Locale;
+
 public class UrlSource {
 	public static final String API_host = "http://api.travel-guide.example/";
 	public static final String WEB_host = "http://www.travel-guide.example/";
@@ -184,7 +186,7 @@ public class UrlSource {
 
 	public static String getScenicList(double d_lon, double d_lat,
 			int i_index, int i_size, int i_type) {
-		return String.format("%sScenics/GetScenicList?lo=%f&la=%f&pIndex=%d&pSize=%d&flag=%d",
+		return String.format(Locale.US, "%sScenics/GetScenicList?lo=%f&la=%f&pIndex=%d&pSize=%d&flag=%d",
 				API_host,
 				d_lon,
 				d_lat,

@@ -117,13 +117,12 @@ public abstract class WithServer {
 		return intent == null ? null : intent.getComponent().getClassName();
 	}
 
-	/** A drag from y1 to y2 on view. */
+	/** A drag from y1 to y2 on view; what it starts waits for the looper. */
 	public static void drag(View view, float y1, float y2) {
 		long t = SystemClock.uptimeMillis();
 		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 1 },
 				{ MotionEvent.ACTION_MOVE, 2 }, { MotionEvent.ACTION_UP, 2 } }) {
 			view.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1] == 0 ? y1 : e[1] == 1 ? (y1 + y2) / 2 : y2, 0));
 		}
-		settle();
 	}
 }

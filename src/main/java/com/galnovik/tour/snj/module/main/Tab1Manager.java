@@ -496,6 +496,7 @@ public class Tab1Manager implements View.OnClickListener, ViewPager.OnPageChange
 	            
 	            mViews.add(view);  
 	        }
+	        mQ.recycle(parent);
 	        
 	        mViewPager.setAdapter(new ImagePagerAdapter(mViews));  
 	        initDots();
@@ -683,8 +684,8 @@ public class Tab1Manager implements View.OnClickListener, ViewPager.OnPageChange
 			totalHeight += listItem.getMeasuredHeight();
 		}
 
-		// There are count-1 dividers, one between each pair of rows.
-		totalHeight += (count - 1) * mListView.getDividerHeight();
+		// There are count-1 dividers, one between each pair of rows, and none without rows.
+		totalHeight += Math.max(count - 1, 0) * mListView.getDividerHeight();
 		ViewGroup.LayoutParams params = mListView.getLayoutParams();
 		params.height = totalHeight;
 		mListView.setLayoutParams(params);

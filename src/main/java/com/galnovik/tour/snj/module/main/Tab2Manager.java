@@ -53,12 +53,11 @@ public class Tab2Manager{
 				null, "initTuijianXCUrl");
 	}
 	/**
-	 * Clears the shared list before the reload. Rows come back only through updateTuijianXC, which
-	 * appends to it.
+	 * Keeps the rows until the first page arrives: initTuijianXCUrl clears the list then, and
+	 * updateTuijianXC appends to it.
 	 */
 	private void refresh() {
 		index = 1;
-		tuijianList.clear();
 		mActivity.sendRequest(UrlSource.getTuijianXC(index, size),
 				null, "initTuijianXCUrl");
 	}
@@ -72,7 +71,7 @@ public class Tab2Manager{
 	/**
 	 * Its name is the string passed to the send calls above. A response is used only if its URL
 	 * matches the page for the current index. After a refresh, a page that arrives late from an
-	 * earlier index therefore falls to the else branch.
+	 * earlier index therefore falls to the else branch. A failed page keeps the rows shown.
 	 */
 	public void initTuijianXCUrl(String url, JSONObject result, AjaxStatus stat) {
 		Log.e("result==============initTuijianXCUrl", ""+result);
@@ -84,17 +83,35 @@ public class Tab2Manager{
 					mActivity.MakeToast("获取失败");
 					break;
 				case 1:
+					if (index == 1) {
+						tuijianList.clear();
+						tuijianJourneyListAdapter.notifyDataSetChanged();
+					}
 					updateTuijianXC(result.getJSONArray("ReturnValue"));
 					break;
 				}
+				if (resultCode != 1) {
+					pageFailed(url);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				lv_tuijian_xingcheng.onRefreshComplete();
+				pageFailed(url);
 			}
 		} else {
 			mActivity.MakeToast("网络不给力");
-			lv_tuijian_xingcheng.onRefreshComplete();
+			pageFailed(url);
 		}
+	}
+
+	/**
+	 * Ends the pull. When the failed page is the current one, index goes back to the last page the
+	 * rows hold, so the next pull asks for the page that failed.
+	 */
+	private void pageFailed(String url) {
+		if (url.equals(UrlSource.getTuijianXC(index, size))) {
+			index = Math.max(1, (tuijianList.size() + size - 1) / size);
+		}
+		lv_tuijian_xingcheng.onRefreshComplete();
 	}
 
 	/**

@@ -102,11 +102,11 @@ public class Tab3Manager implements View.OnClickListener,ViewPager.OnPageChangeL
 				null, "initTiezi");
 	}
 	/**
-	 * Public so that initJuBao can reload from page 0.
+	 * Public so that initJuBao can reload from page 0. The rows stay until page 0 arrives, when
+	 * initTiezi clears them.
 	 */
 	public void refresh() {
 		index = 0;
-		dataList1.clear();
 		mActivity.sendRequest(UrlSource.getTiezi(index, size,KApplication.s_preferences.getUserId()),
 				null, "initTiezi");
 	}
@@ -135,20 +135,39 @@ public class Tab3Manager implements View.OnClickListener,ViewPager.OnPageChangeL
 					mActivity.MakeToast("获取失败");
 					break;
 				case 1:
+					if (index == 0) {
+						dataList1.clear();
+						tieziListAdapter.notifyDataSetChanged();
+					}
 					updatedata(result.getJSONArray("ReturnValue"));
 					break;
 				}
+				if (resultCode != 1) {
+					pageFailed(url);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				lv_tiezi.onRefreshComplete();
+				pageFailed(url);
 			}
 		} else {
 			mActivity.MakeToast("网络不给力");
-			lv_tiezi.onRefreshComplete();
-			// Appends the cached first page to dataList1, which already holds the rows shown so
-			// far.
-			initTiezi_withoutnet();
+			pageFailed(url);
+			// The cached first page shows only when no rows are shown yet.
+			if (dataList1.isEmpty()) {
+				initTiezi_withoutnet();
+			}
 		}
+	}
+
+	/**
+	 * Ends the pull. When the failed page is the current one, index goes back to the last page the
+	 * rows hold, so the next pull asks for the page that failed.
+	 */
+	private void pageFailed(String url) {
+		if (url.equals(UrlSource.getTiezi(index, size, KApplication.s_preferences.getUserId()))) {
+			index = Math.max(0, (dataList1.size() + size - 1) / size - 1);
+		}
+		lv_tiezi.onRefreshComplete();
 	}
 	/**
 	 * Only JSONException is caught. A cached body with no Result or ReturnValue just leaves the
@@ -486,8 +505,9 @@ public class Tab3Manager implements View.OnClickListener,ViewPager.OnPageChangeL
 	}
 	/**
 	 * Reports Integer.MAX_VALUE pages so swiping seems endless. Position p shows view p % size, so
-	 * with 6 views position 7 shows view 1. isViewFromObject compares identity because
-	 * instantiateItem returns the view itself.
+	 * with 6 views position 7 shows view 1. One or two views are just that many pages: the pager
+	 * holds three positions at once, and each view can stand in only one. isViewFromObject
+	 * compares identity because instantiateItem returns the view itself.
 	 */
 	class ImagePagerAdapter extends PagerAdapter {
 
@@ -499,7 +519,7 @@ public class Tab3Manager implements View.OnClickListener,ViewPager.OnPageChangeL
 
 		@Override
 		public int getCount() {
-			return Integer.MAX_VALUE;
+			return mViews.size() < 3 ? mViews.size() : Integer.MAX_VALUE;
 		}
 
 		@Override

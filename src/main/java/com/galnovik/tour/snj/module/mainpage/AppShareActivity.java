@@ -89,15 +89,16 @@ public class AppShareActivity extends BaseActivity implements View.OnClickListen
 		try {
 			// 低层逻辑还是 FileOutputStream ，只是换成 Bitmap 的 compress 方法把它写入 SDCard
 			out = new FileOutputStream(new File(Const.APPPATH+"/appShare.png"));
-			// Write errors are only printed, so onCreate carries on whether or not the file was
-			// saved.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			// Write errors are printed and the partial file is deleted, so onCreate carries on and
+			// the next start writes it again.
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.flush();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			file.delete();
 		} finally {
 			// out stays null if the stream could not be opened, and then there is nothing to
 			// close.

@@ -71,7 +71,7 @@ public class Share<T> {
 		oks.setSiteUrl("http://www.tourportal.example");
 		// imageUrl是图片的网络路径，相对路径时补全服务器地址
 		if(image!=null&&!TextUtils.isEmpty(image.getThumbnailUrl())){
-			if(image.getThumbnailUrl().contains("http://")){
+			if(image.getThumbnailUrl().contains("://")){
 				oks.setImageUrl(image.getThumbnailUrl());
 			}else{
 				oks.setImageUrl("http://api.tourapp.example/"+image.getThumbnailUrl());

@@ -26,10 +26,13 @@ import com.galnovik.tour.snj.module.mainpage.news.NewsActivity;
 import com.galnovik.tour.snj.module.mainpage.news.RouteDetailsWebActivity;
 import com.galnovik.tour.snj.widget.list.PullToRefreshListView;
 
+import apistub.ApiServer;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.time.Duration;
 
 @Config(qualifiers = "h2000dp")
@@ -68,6 +71,54 @@ public class CommunityTest extends WithServer {
 		click(list.getRefreshableView().getChildAt(0));
 		assertEquals("j1", started(activity).getStringExtra("relationId"));
 		assertEquals(12, ((ListView) start(TuijianJourneyActivity.class).findViewById(R.id.lv_list)).getCount());
+	}
+
+	@Test
+	public void aFailedJourneyPageKeepsTheRowsAndIsAskedForAgain() throws Exception {
+		MainTabActivity activity = showTab(R.id.bottom_tab2);
+		PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.lv_tuijian_xingcheng);
+		ListView rows = list.getRefreshableView();
+		server.stop();
+		pull(list, false);
+		server = ApiServer.start(new File("stubs/data"));
+		pull(list, false);
+		assertEquals(12, rows.getAdapter().getCount());
+		server.stop();
+		pull(list, true);
+		assertEquals(12, rows.getAdapter().getCount());
+		server = ApiServer.start(new File("stubs/data"));
+		pull(list, false);
+		assertEquals("没有更多了", toast());
+		assertEquals(12, rows.getAdapter().getCount());
+		// A code 0 reply to the page last asked (3, past the end) ends the pull in progress.
+		rows.setSelection(11);
+		settle();
+		drag(list, 600, 200);
+		assertEquals(View.VISIBLE, list.getChildAt(2).getVisibility());
+		activity.tab2Manager.initTuijianXCUrl(UrlSource.getTuijianXC(3, 10), new JSONObject("{Result:0}"), null);
+		assertEquals(View.GONE, list.getChildAt(2).getVisibility());
+	}
+
+	@Test
+	public void aFailedPostPageKeepsTheRowsAndAOneNewsBannerShows() throws Exception {
+		MainTabActivity activity = showTab(R.id.bottom_tab3);
+		PullToRefreshListView list = activity.tab3Manager.lv_tiezi;
+		ListView rows = list.getRefreshableView();
+		server.stop();
+		pull(list, false);
+		assertEquals(1 + 10, rows.getAdapter().getCount());
+		server = ApiServer.start(new File("stubs/data"));
+		pull(list, false);
+		assertEquals(1 + 11, rows.getAdapter().getCount());
+		server.stop();
+		pull(list, true);
+		assertEquals(1 + 11, rows.getAdapter().getCount());
+		activity.tab3Manager.initTop6News(UrlSource.getTop6News(),
+				new JSONObject("{Result:1,ReturnValue:[{ID:'n9',Title:'t',SubTitle:'s',PicURL:'',InfoType:2}]}"), null);
+		ViewPager banner = (ViewPager) rows.getChildAt(0).findViewById(R.id.iv_ad);
+		banner.setCurrentItem(1, false);
+		click(banner.getChildAt(0));
+		assertEquals("n9", started(activity).getStringExtra("relationId"));
 	}
 
 	@Test

@@ -52,6 +52,10 @@ public class HomeTabTest extends WithServer {
 		activity.tab1Manager.initWeather(UrlSource.getWeatherUrl("101"),
 				new JSONObject("{data:{forecast:[{low:'低温 1℃',high:'高温 2℃',type:'晴'}]}}"), null);
 		assertEquals("多云", text(activity, R.id.tianqi_status));
+		// A reply after the banner pages were built still reaches the weather line.
+		activity.tab1Manager.initWeather(UrlSource.getWeather(),
+				new JSONObject("{data:{forecast:[{low:'低温 1℃',high:'高温 2℃',type:'晴'}]}}"), null);
+		assertEquals("晴", text(activity, R.id.tianqi_status));
 		activity.tab1Manager.initWeather(UrlSource.getWeather(), null, null);
 		assertEquals("网络不给力！", toast());
 	}

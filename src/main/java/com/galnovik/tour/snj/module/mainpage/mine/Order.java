@@ -78,6 +78,7 @@ public class Order implements Parcelable {
 		f_order_price = src.readFloat();
 		s_order_starttime = src.readString();
 		s_order_endtime = src.readString();
+		b_isDel = src.readInt() == 1;
 		s_user_name = src.readString();
 		s_user_phone = src.readString();
 		s_url_reduce = src.readString();
@@ -106,6 +107,7 @@ public class Order implements Parcelable {
 		dest.writeFloat(f_order_price);
 		dest.writeString(s_order_starttime);
 		dest.writeString(s_order_endtime);
+		dest.writeInt(b_isDel ? 1 : 0);
 		dest.writeString(s_user_name);
 		dest.writeString(s_user_phone);
 		dest.writeString(s_url_reduce);
