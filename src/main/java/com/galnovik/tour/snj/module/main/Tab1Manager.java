@@ -477,15 +477,15 @@ public class Tab1Manager implements View.OnClickListener, ViewPager.OnPageChange
 						// Uses mCurIndex, the page the pager last reported as selected, not the
 						// loop index. Info types 1, 2 and 16 open article, activity and
 						// travel-note details; any other type ignores the tap.
-						if((news_H.get(mCurIndex).getInfoTypeId() == 1)) {
+						if(news_H.get(mCurIndex).getInfoTypeId() == 1) {
 							mActivity.startActivity(new Intent(mActivity,
 									NewsDetailsWebActivity.class).putExtra(
 									"relationId", news_H.get(mCurIndex).getId()));
-						}else if((news_H.get(mCurIndex).getInfoTypeId() == 2)) {
+						}else if(news_H.get(mCurIndex).getInfoTypeId() == 2) {
 							mActivity.startActivity(new Intent(mActivity,
 									ActivityDetailsWebActivity.class).putExtra(
 									"relationId", news_H.get(mCurIndex).getId()));
-						}else if((news_H.get(mCurIndex).getInfoTypeId() == 16)) {
+						}else if(news_H.get(mCurIndex).getInfoTypeId() == 16) {
 							mActivity.startActivity(new Intent(mActivity,
 									RouteDetailsWebActivity.class).putExtra(
 									"relationId", news_H.get(mCurIndex).getId()));
@@ -512,8 +512,7 @@ public class Tab1Manager implements View.OnClickListener, ViewPager.OnPageChange
             // Each dot is 12x12 px with 5 px on its left and right.
             ViewGroup.MarginLayoutParams magin = new ViewGroup.MarginLayoutParams(12, 12);  
             magin.setMargins(5, 0, 5, 0);  
-            LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(magin);  
-            imageView.setLayoutParams(layout);  
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(magin));  
   
             mDots[i] = imageView;  
             //设置起始点状态  
@@ -550,10 +549,10 @@ public class Tab1Manager implements View.OnClickListener, ViewPager.OnPageChange
 		// The list does not take focus, so the surrounding layout keeps it.
 		lv_hotticket.setFocusable(false);
 		
-		((MyQuery) mQ.id(R.id.gailan)).clicked(this);
-		((MyQuery) mQ.id(R.id.zhoubian)).clicked(this);
-		((MyQuery) mQ.id(R.id.xingcheng)).clicked(this);
-		((MyQuery) mQ.id(R.id.iv_scan)).clicked(this);
+		mQ.id(R.id.gailan).clicked(this);
+		mQ.id(R.id.zhoubian).clicked(this);
+		mQ.id(R.id.xingcheng).clicked(this);
+		mQ.id(R.id.iv_scan).clicked(this);
 		
 		
 		gv_news_m = (GridView)mActivity.findViewById(R.id.gv_news_m);
@@ -567,7 +566,7 @@ public class Tab1Manager implements View.OnClickListener, ViewPager.OnPageChange
 		mViewPager = (ViewPager)mActivity.findViewById(R.id.main_viewpager);
 		mMainSpotContainer = (LinearLayout)parent.findViewById(R.id.main_spot_container);
 		
-		((MyQuery) mQ.id(R.id.et_search)).clicked(this);
+		mQ.id(R.id.et_search).clicked(this);
 		
 		zhoubian = (LinearLayout)mActivity.findViewById(R.id.zhoubian);
 	}
@@ -646,8 +645,8 @@ public class Tab1Manager implements View.OnClickListener, ViewPager.OnPageChange
 				try {
 					JSONObject j_weather = result.getJSONObject("data").getJSONArray("forecast").optJSONObject(0);
 					
-					((MyQuery) mQ.id(R.id.tianqi_txt)).text(j_weather.getString("low").substring(3) + "-" + j_weather.getString("high").substring(3));
-					((MyQuery) mQ.id(R.id.tianqi_status)).text(j_weather.getString("type"));
+					mQ.id(R.id.tianqi_txt).text(j_weather.getString("low").substring(3) + "-" + j_weather.getString("high").substring(3));
+					mQ.id(R.id.tianqi_status).text(j_weather.getString("type"));
 					
 					
 				} catch (JSONException e) {
@@ -659,12 +658,12 @@ public class Tab1Manager implements View.OnClickListener, ViewPager.OnPageChange
 	}
 	
 	private void setWeather() {
-		((MyQuery) mQ.id(R.id.tianqi_txt)).text(mWeather.getHighTemp() + "-" + mWeather.getLowTemp());
-		((MyQuery) mQ.id(R.id.tianqi_status)).text(mWeather.getWeather());
+		mQ.id(R.id.tianqi_txt).text(mWeather.getHighTemp() + "-" + mWeather.getLowTemp());
+		mQ.id(R.id.tianqi_status).text(mWeather.getWeather());
 		if(!TextUtils.isEmpty(mWeather.getImageUrl())) {
-			((MyQuery) mQ.id(R.id.main_tianqi_img)).image(mWeather.getImageUrl());
+			mQ.id(R.id.main_tianqi_img).image(mWeather.getImageUrl());
 		}else {
-			((MyQuery) mQ.id(R.id.main_tianqi_img)).image(R.drawable.main_page_tianqi);
+			mQ.id(R.id.main_tianqi_img).image(R.drawable.main_page_tianqi);
 		}
 		
 	}

@@ -349,8 +349,8 @@ public class Tab3Manager implements View.OnClickListener,ViewPager.OnPageChangeL
 		mMainSpotContainer = (LinearLayout) v.findViewById(R.id.main_spot_container);
 		rl_news = (RelativeLayout)v.findViewById(R.id.rl_news);
 		rl_news.setOnClickListener(this);
-		((MyQuery) mQ.id(R.id.iv_top)).clicked(this);
-		((MyQuery) mQ.id(R.id.iv_edit)).clicked(this);
+		mQ.id(R.id.iv_top).clicked(this);
+		mQ.id(R.id.iv_edit).clicked(this);
 		ll_image = (LinearLayout) mActivity.findViewById(R.id.ll_iamge);
 		lv_tiezi = (PullToRefreshListView)mActivity.findViewById(R.id.lv_tiezi);
 		tieziListAdapter = new TieziListAdapter(mActivity, dataList1,0);

@@ -1,7 +1,6 @@
 package com.galnovik.tour.snj.module.main;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -296,8 +295,7 @@ public class Tab4Manager implements View.OnClickListener{
 						dialog.dismiss();
 					}
 				});
-				Dialog alertDialog = dialog.create();
-				alertDialog.show();
+				dialog.create().show();
 				break;
 			case R.id.iv_push_switch:
 				// The field, the icon and the stored "pushSwitch" value (1 on, 0 off) are changed

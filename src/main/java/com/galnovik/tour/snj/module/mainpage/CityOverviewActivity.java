@@ -34,11 +34,10 @@ public class CityOverviewActivity extends BaseActivity implements
 	private void initView() {
 		iv_bg = (ImageView) findViewById(R.id.iv_bg);
 		// 按屏幕宽度和 640x739 的图片比例设置大小
-		FrameLayout.LayoutParams info;
 		// Width fills the screen and height keeps the 640:739 ratio. For example, 1080 wide gives
 		// 1080*739/640 = 1247. Multiplying first keeps integer division from dropping the ratio to
 		// 1.
-		info = new FrameLayout.LayoutParams(wm.getDefaultDisplay().getWidth(),
+		FrameLayout.LayoutParams info = new FrameLayout.LayoutParams(wm.getDefaultDisplay().getWidth(),
 				wm.getDefaultDisplay().getWidth() * 739 / 640);
 		iv_bg.setLayoutParams(info);
 

@@ -32,7 +32,7 @@ public class Share<T> {
 		// getDeclaredMethod finds only methods declared directly on the runtime class, not
 		// inherited ones. If either method is missing, the exception is printed and name or image
 		// stays null.
-		Class<T> clz = (Class<T>) t.getClass();
+		Class<?> clz = t.getClass();
 		 
 		try {
 			Method m1 = clz.getDeclaredMethod("getName");

@@ -111,7 +111,7 @@ public class WebActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back first steps through page history and finishes only when none is left. Other keys
 		// return false without being passed to super.
-		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (webview.canGoBack()) {
 				webview.goBack();
 			} else {
