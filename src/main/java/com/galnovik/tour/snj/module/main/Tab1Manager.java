@@ -60,11 +60,11 @@ public class Tab1Manager implements View.OnClickListener, ViewPager.OnPageChange
     private MainTabActivity mActivity;
     private ViewGroup parent;
 	private CustomerScrollView scrollView;
-	private NewsGridAdapter newsGridList;
+	private NewsGridAdapter newsGridAdapter;
 	
 	private static final int i_size = 0;
 
-	private LinearLayout jignqu;
+	private LinearLayout jingqu;
 	/**语音开关*/
 	private ImageView iv_voice_switch;
 	private ListView lv_hotticket;
@@ -390,7 +390,7 @@ public class Tab1Manager implements View.OnClickListener, ViewPager.OnPageChange
 
 		}
 
-		newsGridList.notifyDataSetChanged();
+		newsGridAdapter.notifyDataSetChanged();
 		// The grid's height depends on its children, so it is recomputed after every data change.
 		ListViewUtil.setGridViewHeightBasedOnChildren(gv_news_m);
 	}
@@ -510,9 +510,9 @@ public class Tab1Manager implements View.OnClickListener, ViewPager.OnPageChange
             //为点指定视图  
             ImageView imageView = new ImageView(mActivity);  
             // Each dot is 12x12 px with 5 px on its left and right.
-            ViewGroup.MarginLayoutParams magin = new ViewGroup.MarginLayoutParams(12, 12);  
-            magin.setMargins(5, 0, 5, 0);  
-            imageView.setLayoutParams(new LinearLayout.LayoutParams(magin));  
+            ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(12, 12);  
+            margin.setMargins(5, 0, 5, 0);  
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(margin));  
   
             mDots[i] = imageView;  
             //设置起始点状态  
@@ -534,8 +534,8 @@ public class Tab1Manager implements View.OnClickListener, ViewPager.OnPageChange
 
 		lv_hotticket = (ListView) mActivity.findViewById(R.id.lv_hotticket);
 
-		jignqu = (LinearLayout) mActivity.findViewById(R.id.jingqu);
-		jignqu.setOnClickListener(this);
+		jingqu = (LinearLayout) mActivity.findViewById(R.id.jingqu);
+		jingqu.setOnClickListener(this);
 		
 		scrollView = (CustomerScrollView)mActivity.findViewById(R.id.hotel_scrollview);
 		
@@ -556,8 +556,8 @@ public class Tab1Manager implements View.OnClickListener, ViewPager.OnPageChange
 		
 		
 		gv_news_m = (GridView)mActivity.findViewById(R.id.gv_news_m);
-		newsGridList = new NewsGridAdapter(mActivity, news_M);
-		gv_news_m.setAdapter(newsGridList);
+		newsGridAdapter = new NewsGridAdapter(mActivity, news_M);
+		gv_news_m.setAdapter(newsGridAdapter);
 		// The grid takes no focus either: holding cached news at the first layout (offline start),
 		// it would take it and scroll the page down to it.
 		gv_news_m.setFocusable(false);
@@ -615,11 +615,11 @@ public class Tab1Manager implements View.OnClickListener, ViewPager.OnPageChange
 	private void initDistanceAndBrowseCount() {
 		
 		for(int i = 0; i < scenicAreaList.size(); i++) {
-			String s1 = scenicAreaList.get(i).getS_ID()+"BrowseCount";
-			String s2 = scenicAreaList.get(i).getS_ID()+"Distance";
+			String browseCountKey = scenicAreaList.get(i).getS_ID()+"BrowseCount";
+			String distanceKey = scenicAreaList.get(i).getS_ID()+"Distance";
 			
-			scenicAreaList.get(i).setS_BrowseCount(KApplication.sharedPreferences.getString(s1, "0"));
-			scenicAreaList.get(i).setS_Distance(KApplication.sharedPreferences.getString(s2, "0"));
+			scenicAreaList.get(i).setS_BrowseCount(KApplication.sharedPreferences.getString(browseCountKey, "0"));
+			scenicAreaList.get(i).setS_Distance(KApplication.sharedPreferences.getString(distanceKey, "0"));
 			
 		}
 		
@@ -746,27 +746,27 @@ public class Tab1Manager implements View.OnClickListener, ViewPager.OnPageChange
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) { 
+	public void onPageScrollStateChanged(int state) { 
 	}  
   
 	
 	@Override 
-	public void onPageScrolled(int arg0, float arg1, int arg2) { 
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { 
 	}  
 	
 	
 	@Override 
-	public void onPageSelected(int arg0) { 
+	public void onPageSelected(int position) { 
 		Log.e("mCurIndex==============", ""+mCurIndex);
-		Log.e("arg0==============", ""+arg0);
+		Log.e("position==============", ""+position);
 		// Ignores a negative index or a repeat of the current page. Otherwise focus moves from the
 		// old dot to the new one, and the tap handler then uses the new index.
-		if((arg0 < 0) || (mCurIndex == arg0)) {  
+		if((position < 0) || (mCurIndex == position)) {  
 			return;  
 		}  
-		mDots[arg0].setBackgroundResource(R.drawable.page_indicator_focused);  
+		mDots[position].setBackgroundResource(R.drawable.page_indicator_focused);  
 		mDots[mCurIndex].setBackgroundResource(R.drawable.page_indicator);  
-		mCurIndex = arg0;  
+		mCurIndex = position;  
 	}
 	
 	/**

@@ -48,8 +48,8 @@ public class Tab3Manager implements View.OnClickListener,ViewPager.OnPageChangeL
 	private ViewPager mViewPager;
 	private MainTabActivity mActivity;
 	public ArrayList<Data> dataList=new ArrayList<Data>();
-	private ArrayList<Tiezi> dataList1 = new ArrayList<Tiezi>();
-	private ArrayList<Comment> commentList1 = new ArrayList<Comment>();
+	private ArrayList<Tiezi> tieziList = new ArrayList<Tiezi>();
+	private ArrayList<Comment> commentList = new ArrayList<Comment>();
 	private ArrayList<News> newsList = new ArrayList<News>();
 	/**
 	 * Post pages start at 0 here, not 1. Only page 0 is written to the cache.
@@ -136,7 +136,7 @@ public class Tab3Manager implements View.OnClickListener,ViewPager.OnPageChangeL
 					break;
 				case 1:
 					if (index == 0) {
-						dataList1.clear();
+						tieziList.clear();
 						tieziListAdapter.notifyDataSetChanged();
 					}
 					updatedata(result.getJSONArray("ReturnValue"));
@@ -153,7 +153,7 @@ public class Tab3Manager implements View.OnClickListener,ViewPager.OnPageChangeL
 			mActivity.MakeToast("网络不给力");
 			pageFailed(url);
 			// The cached first page shows only when no rows are shown yet.
-			if (dataList1.isEmpty()) {
+			if (tieziList.isEmpty()) {
 				initTiezi_withoutnet();
 			}
 		}
@@ -165,7 +165,7 @@ public class Tab3Manager implements View.OnClickListener,ViewPager.OnPageChangeL
 	 */
 	private void pageFailed(String url) {
 		if (url.equals(UrlSource.getTiezi(index, size, KApplication.s_preferences.getUserId()))) {
-			index = Math.max(0, (dataList1.size() + size - 1) / size - 1);
+			index = Math.max(0, (tieziList.size() + size - 1) / size - 1);
 		}
 		lv_tiezi.onRefreshComplete();
 	}
@@ -315,7 +315,7 @@ public class Tab3Manager implements View.OnClickListener,ViewPager.OnPageChangeL
 				}
 			}
 			childItem.setImageList(imageList);
-			dataList1.add(childItem);
+			tieziList.add(childItem);
 		}
 		tieziListAdapter.notifyDataSetChanged();
 		lv_tiezi.onRefreshComplete();
@@ -353,7 +353,7 @@ public class Tab3Manager implements View.OnClickListener,ViewPager.OnPageChangeL
 		mQ.id(R.id.iv_edit).clicked(this);
 		ll_image = (LinearLayout) mActivity.findViewById(R.id.ll_iamge);
 		lv_tiezi = (PullToRefreshListView)mActivity.findViewById(R.id.lv_tiezi);
-		tieziListAdapter = new TieziListAdapter(mActivity, dataList1,0);
+		tieziListAdapter = new TieziListAdapter(mActivity, tieziList,0);
 		lv_tiezi.setAdapter(tieziListAdapter);
 		lv_tiezi.setFocusable(false);
 		// The header holds the banner pager and its dots, so list position 0 is the header and
@@ -415,7 +415,7 @@ public class Tab3Manager implements View.OnClickListener,ViewPager.OnPageChangeL
 					// does nothing.
 					view.setOnClickListener(new View.OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							if(newsList.get(mCurIndex).getInfoTypeId()==1){
 								mActivity.startActivity(new Intent(mActivity, NewsDetailsWebActivity.class)
 								.putExtra("relationId", newsList.get(mCurIndex).getId()));
@@ -444,9 +444,9 @@ public class Tab3Manager implements View.OnClickListener,ViewPager.OnPageChangeL
 		mDots = new ImageView[mViews.size()];
 		for (int i = 0; i < mViews.size(); i++) {
 			ImageView imageView = new ImageView(mActivity);
-			ViewGroup.MarginLayoutParams magin = new ViewGroup.MarginLayoutParams(12, 12);
-			magin.setMargins(5, 0, 5, 0);
-			imageView.setLayoutParams(new LinearLayout.LayoutParams(magin));
+			ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(12, 12);
+			margin.setMargins(5, 0, 5, 0);
+			imageView.setLayoutParams(new LinearLayout.LayoutParams(margin));
 
 			mDots[i] = imageView;
 			if (i == 0) {
@@ -461,9 +461,9 @@ public class Tab3Manager implements View.OnClickListener,ViewPager.OnPageChangeL
 	        int listViewHeight = 0;  
 	        int adaptCount = mListView.getAdapter().getCount();  
 	        for(int i=0; i<adaptCount; i++){  
-	            ViewGroup temp = (ViewGroup) mListView.getAdapter().getView(i, null, mListView);  
-	            temp.measure(0, 0);  
-	            listViewHeight += temp.getMeasuredHeight();  
+	            ViewGroup listItem = (ViewGroup) mListView.getAdapter().getView(i, null, mListView);  
+	            listItem.measure(0, 0);  
+	            listViewHeight += listItem.getMeasuredHeight();  
 	        }  
 	      
 	        listViewHeight+=((mListView.getAdapter().getCount()-1)*mListView.getDividerHeight());  
@@ -479,12 +479,12 @@ public class Tab3Manager implements View.OnClickListener,ViewPager.OnPageChangeL
 	          Log.e("height", params.height+"");
 	}
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -493,14 +493,14 @@ public class Tab3Manager implements View.OnClickListener,ViewPager.OnPageChangeL
 	 * 1: its dot is focused and the old dot is cleared.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
-		if ((arg0 >= 0) && (mCurIndex != (arg0 % mViews.size()))) {
-			mDots[arg0 % mViews.size()]
+	public void onPageSelected(int position) {
+		if ((position >= 0) && (mCurIndex != (position % mViews.size()))) {
+			mDots[position % mViews.size()]
 					.setBackgroundResource(R.drawable.page_indicator_focused);
 
 			mDots[mCurIndex].setBackgroundResource(R.drawable.page_indicator);
 
-			mCurIndex = arg0 % mViews.size();
+			mCurIndex = position % mViews.size();
 		}
 	}
 	/**
@@ -523,8 +523,8 @@ public class Tab3Manager implements View.OnClickListener,ViewPager.OnPageChangeL
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0==arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view==object;
 		}
 
 		@Override

@@ -206,7 +206,7 @@ public class Tab4Manager implements View.OnClickListener{
 		// Cases that only set toClass are launched after the switch; cases that start an activity
 		// themselves leave it null.
 		Class<?> toClass = null;
-		boolean hasBundel = false;
+		boolean hasBundle = false;
 		Bundle bundle = null;
 		SharedPreferences.Editor editor;
 		
@@ -271,9 +271,9 @@ public class Tab4Manager implements View.OnClickListener{
 				}
 				break;
 			case R.id.rl_qkhc:
-				AlertDialog.Builder dialog = new AlertDialog.Builder(_activity);
-				dialog.setMessage("确定清除所有缓存文件？");
-				dialog.setPositiveButton(R.string.offline_dialog_confirm_yes, new DialogInterface.OnClickListener() {
+				AlertDialog.Builder builder = new AlertDialog.Builder(_activity);
+				builder.setMessage("确定清除所有缓存文件？");
+				builder.setPositiveButton(R.string.offline_dialog_confirm_yes, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// After the files are removed, every offline record is reset to state 0 so
@@ -289,13 +289,13 @@ public class Tab4Manager implements View.OnClickListener{
 						query.id(R.id.tv_qkhc_info).text("");
 					}
 				});
-				dialog.setNegativeButton(R.string.offline_dialog_confirm_no, new DialogInterface.OnClickListener() {
+				builder.setNegativeButton(R.string.offline_dialog_confirm_no, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 					}
 				});
-				dialog.create().show();
+				builder.create().show();
 				break;
 			case R.id.iv_push_switch:
 				// The field, the icon and the stored "pushSwitch" value (1 on, 0 off) are changed
@@ -334,7 +334,7 @@ public class Tab4Manager implements View.OnClickListener{
 		if (toClass != null) {
 			Intent intent = new Intent();
 			intent.setClass(_activity, toClass);
-			if (hasBundel) {
+			if (hasBundle) {
 				intent.putExtra("Bundle", bundle);
 			}
 			

@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class AppShareActivity extends BaseActivity implements View.OnClickListener {
-	Bitmap bt;
+	Bitmap bitmap;
 	File file ;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -30,8 +30,8 @@ public class AppShareActivity extends BaseActivity implements View.OnClickListen
 		// The image is written only when the file is absent. An existing file is reused as it is,
 		// even if the drawable changes.
 		if(!file.exists()){
-			bt = BitmapFactory.decodeResource(this.getResources(),R.drawable.app_share);
-			saveBitmapToSD(bt);
+			bitmap = BitmapFactory.decodeResource(this.getResources(),R.drawable.app_share);
+			saveBitmapToSD(bitmap);
 		}
 		initTitle();
 	}

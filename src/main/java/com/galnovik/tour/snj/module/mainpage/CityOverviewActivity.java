@@ -37,9 +37,9 @@ public class CityOverviewActivity extends BaseActivity implements
 		// Width fills the screen and height keeps the 640:739 ratio. For example, 1080 wide gives
 		// 1080*739/640 = 1247. Multiplying first keeps integer division from dropping the ratio to
 		// 1.
-		FrameLayout.LayoutParams info = new FrameLayout.LayoutParams(wm.getDefaultDisplay().getWidth(),
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(wm.getDefaultDisplay().getWidth(),
 				wm.getDefaultDisplay().getWidth() * 739 / 640);
-		iv_bg.setLayoutParams(info);
+		iv_bg.setLayoutParams(params);
 
 	}
 

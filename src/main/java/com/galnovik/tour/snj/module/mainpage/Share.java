@@ -20,10 +20,10 @@ public class Share<T> {
 	private String name;
 	private Context _context;
 	private Image image=null;
-	public Share(Context context, T js){
+	public Share(Context context, T item){
 		_context = context;
 		
-		invoke(js);
+		invoke(item);
 	}
 	
 	
@@ -35,10 +35,10 @@ public class Share<T> {
 		Class<?> clz = t.getClass();
 		 
 		try {
-			Method m1 = clz.getDeclaredMethod("getName");
-			this.name = (String)m1.invoke(t);
-			m1 = clz.getDeclaredMethod("getImages");
-			ArrayList<Image> images =(ArrayList<Image>)m1.invoke(t);
+			Method method = clz.getDeclaredMethod("getName");
+			this.name = (String)method.invoke(t);
+			method = clz.getDeclaredMethod("getImages");
+			ArrayList<Image> images =(ArrayList<Image>)method.invoke(t);
 			// A null or empty list leaves image null, so no image URL is sent.
 			if(images!=null&&images.size()>0)
 				image = images.get(0);

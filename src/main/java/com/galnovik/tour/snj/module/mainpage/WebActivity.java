@@ -17,7 +17,7 @@ import com.galnovik.tour.snj.widget.MarqueeTextView;
 
 public class WebActivity extends BaseActivity {
 
-	private MarqueeTextView textTile;
+	private MarqueeTextView textTitle;
 
 	private LinearLayout Navigateleft;
 
@@ -47,13 +47,13 @@ public class WebActivity extends BaseActivity {
 
 	public void initView() {
 
-		textTile = (MarqueeTextView) this.findViewById(R.id.NavigateTitle);
+		textTitle = (MarqueeTextView) this.findViewById(R.id.NavigateTitle);
 		Navigateleft = (LinearLayout) this.findViewById(R.id.Navigateleft);
 		tv_progress = (TextView) this.findViewById(R.id.tv_progress);
 		tv_progress.setVisibility(View.VISIBLE);
 		Navigateleft.setVisibility(View.VISIBLE);
 
-		Navigateleft.setOnClickListener(adlistener);
+		Navigateleft.setOnClickListener(backListener);
 
 		webview = (WebView) this.findViewById(R.id.webView);
 		webview.getSettings().setJavaScriptEnabled(true);
@@ -71,11 +71,11 @@ public class WebActivity extends BaseActivity {
 		});
 
 		
-		textTile.setText("全景图");
+		textTitle.setText("全景图");
 		if (i_type == 1) {// 支付
-			textTile.setText("支付");
+			textTitle.setText("支付");
 		} else if(i_type==2){
-			textTile.setText(getIntent().getStringExtra("name"));
+			textTitle.setText(getIntent().getStringExtra("name"));
 		}
 
 		// With no URL the page stays blank, but the title and back control still work.
@@ -93,7 +93,7 @@ public class WebActivity extends BaseActivity {
 		}
 	}
 
-	View.OnClickListener adlistener = new View.OnClickListener() {
+	View.OnClickListener backListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {

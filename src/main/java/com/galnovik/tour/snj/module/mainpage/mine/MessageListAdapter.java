@@ -33,9 +33,9 @@ public class MessageListAdapter extends BaseAdapter {
 	 * Keeps the caller's list itself, not a copy, so later changes to it show only after
 	 * notifyDataSetChanged.
 	 */
-	public MessageListAdapter(Activity context, ArrayList<Message> dataList1) {
+	public MessageListAdapter(Activity context, ArrayList<Message> list) {
 		activity = context;
-		dataList = dataList1;
+		dataList = list;
 		inflater = LayoutInflater.from(activity);
 		mQuery = new MyQuery(activity);
 		mImageLoader = new ImageLoader(mQuery);
