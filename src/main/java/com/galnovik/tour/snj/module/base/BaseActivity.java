@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.galnovik.tour.snj.R;
@@ -56,10 +57,10 @@ public class BaseActivity extends Activity {
 	public void sendRequestWithDialog(String url, Map<String, Object> params, String callbackName) {
 		ProgressDialog dialog = new ProgressDialog(this);
 		dialog.setMessage("加载中...");
-		send((MyQuery) new MyQuery(this).progress(dialog), url, params, callbackName);
+		send(new MyQuery(this).progress(dialog), url, params, callbackName);
 	}
 
-	private void send(MyQuery query, String url, Map<String, Object> params, final String callbackName) {
+	private void send(AQuery query, String url, Map<String, Object> params, final String callbackName) {
 		// The handler is looked up when the reply arrives: a tab manager that sends from its
 		// constructor is registered by then.
 		AjaxCallback<JSONObject> callback = new AjaxCallback<JSONObject>() {
